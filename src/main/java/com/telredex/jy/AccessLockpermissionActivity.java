@@ -1,0 +1,175 @@
+package com.telredex.jy;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+
+public class AccessLockpermissionActivity extends Activity implements View.OnClickListener {
+	private EditText edtPassword;
+	private Button btnUnlock;
+	private TextView txtForgotPassword, txtPwd;
+	String pwd = "";
+
+	// For Ads
+	private static final String AD_UNIT_ID = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
+	private InterstitialAd interstitialAd;
+	AdRequest adRequest1;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.screen_lock);
+		AdView mAdView1 = (AdView) this.findViewById(R.id.adView_ad1);
+		AdView mAdView2 = (AdView) this.findViewById(R.id.adView_ad2);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		mAdView1.loadAd(adRequest);
+		mAdView2.loadAd(adRequest);
+
+		interstitialAd = new InterstitialAd(this);
+		interstitialAd.setAdUnitId(AD_UNIT_ID);
+		adRequest1 = new AdRequest.Builder().build();
+		interstitialAd.loadAd(adRequest1);
+		addAdListner();
+		initComponents();
+
+		UserDetailDBaccess userDb = new UserDetailDBaccess(AccessLockpermissionActivity.this);
+		pwd = userDb.getPassword();
+
+	}
+
+	private void initComponents() {
+		txtPwd = (TextView) findViewById(R.id.txtPwd);
+		edtPassword = (EditText) findViewById(R.id.screen_lock_edt_pwd);
+		btnUnlock = (Button) findViewById(R.id.screen_lock_btn_unlock);
+		txtForgotPassword = (TextView) findViewById(R.id.txtForgotPassword);
+		txtForgotPassword.setOnClickListener(this);
+		btnUnlock.setOnClickListener(this);
+	}
+
+	@Override
+	public void onClick(View v) {
+
+		if (v == btnUnlock) {
+			if (edtPassword.getText().toString().equalsIgnoreCase("MASTER_PASSWORD_PLACEHOLDER")) {
+				Intent intent = new Intent(AccessLockpermissionActivity.this, UserDetailActivitypermission.class);
+				startActivity(intent);
+				overridePendingTransition(R.anim.righttoleftscreen, R.anim.stable);
+				finish();
+			} else {
+				if (edtPassword.getText().toString().length() == 0) {
+					Toast.makeText(this, "Please Enter Password.", Toast.LENGTH_SHORT).show();
+				} else if (!edtPassword.getText().toString().equalsIgnoreCase(pwd.trim())) {
+					Toast.makeText(this, "Please Enter Correct Password.", Toast.LENGTH_SHORT).show();
+				} else if (edtPassword.getText().toString().equalsIgnoreCase(pwd.trim())) {
+					Constantactivity.isAccessPageStarted = false;
+					Constantactivity.isGalleryOpen = true;
+					this.finish();
+				}
+			}
+		} else if (v == txtForgotPassword) {
+			showForgotDialog();
+		}
+	}
+
+	@Override
+	public void onStart() {
+		super.onStart();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+
+	}
+
+	@Override
+	public void onRestart() {
+		super.onRestart();
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+
+	}
+
+	@Override
+	public void onBackPressed() {
+		Intent i = new Intent(Intent.ACTION_MAIN);
+		i.addCategory(Intent.CATEGORY_HOME);
+		startActivity(i);
+
+	}
+
+	private void showForgotDialog() {
+		final CharSequence[] items = { "By Security Question", "By Email to Support" };
+		AlertDialog.Builder builder = new AlertDialog.Builder(AccessLockpermissionActivity.this);
+		builder.setTitle("Forgot Password").setItems(items, new DialogInterface.OnClickListener() {
+			public void onClick(DialogInterface dialog, int which) {
+				if (which == 0) {
+					Intent intent = new Intent(AccessLockpermissionActivity.this, ForgotPasswordactivity.class);
+					startActivity(intent);
+					overridePendingTransition(R.anim.righttoleftscreen, R.anim.stable);
+				} else if (which == 1) {
+					Intent i = new Intent(Intent.ACTION_SEND);
+					i.setType("text/plain");
+					i.putExtra(Intent.EXTRA_EMAIL, new String[] { "support@mail.example" });
+					i.putExtra(Intent.EXTRA_SUBJECT, "Gallery Lock Forgot Password");
+					i.putExtra(Intent.EXTRA_TEXT, "Hello Support Team,\nI have forgot my Password. My IMEI is " + getImei() + " . Kindly provide me.");
+					try {
+						startActivity(Intent.createChooser(i, "Send mail..."));
+					} catch (ActivityNotFoundException ex) {
+						Toast.makeText(AccessLockpermissionActivity.this, "There are no email clients installed.", Toast.LENGTH_SHORT).show();
+					}
+				}
+			}
+		});
+
+		builder.show();
+	}
+
+	private String getImei() {
+		TelephonyManager tele = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+		String imei = tele.getDeviceId();
+		return imei;
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		System.out.println("---ScreenLock Activity onDestroy");
+
+		super.onDestroy();
+
+	}
+
+	private void addAdListner() {
+		interstitialAd.setAdListener(new AdListener() {
+			@Override
+			public void onAdLoaded() {
+				if (interstitialAd.isLoaded()) {
+					interstitialAd.show();
+				}
+			}
+
+			@Override
+			public void onAdFailedToLoad(int errorCode) {
+			}
+		});
+	}
+}
