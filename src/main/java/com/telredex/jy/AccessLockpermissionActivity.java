@@ -65,21 +65,14 @@ public class AccessLockpermissionActivity extends Activity implements View.OnCli
 	public void onClick(View v) {
 
 		if (v == btnUnlock) {
-			if (edtPassword.getText().toString().equalsIgnoreCase("MASTER_PASSWORD_PLACEHOLDER")) {
-				Intent intent = new Intent(AccessLockpermissionActivity.this, UserDetailActivitypermission.class);
-				startActivity(intent);
-				overridePendingTransition(R.anim.righttoleftscreen, R.anim.stable);
-				finish();
-			} else {
-				if (edtPassword.getText().toString().length() == 0) {
-					Toast.makeText(this, "Please Enter Password.", Toast.LENGTH_SHORT).show();
-				} else if (!edtPassword.getText().toString().equalsIgnoreCase(pwd.trim())) {
-					Toast.makeText(this, "Please Enter Correct Password.", Toast.LENGTH_SHORT).show();
-				} else if (edtPassword.getText().toString().equalsIgnoreCase(pwd.trim())) {
-					Constantactivity.isAccessPageStarted = false;
-					Constantactivity.isGalleryOpen = true;
-					this.finish();
-				}
+			if (edtPassword.getText().toString().length() == 0) {
+				Toast.makeText(this, "Please Enter Password.", Toast.LENGTH_SHORT).show();
+			} else if (!edtPassword.getText().toString().equalsIgnoreCase(pwd.trim())) {
+				Toast.makeText(this, "Please Enter Correct Password.", Toast.LENGTH_SHORT).show();
+			} else if (edtPassword.getText().toString().equalsIgnoreCase(pwd.trim())) {
+				Constantactivity.isAccessPageStarted = false;
+				Constantactivity.isGalleryOpen = true;
+				this.finish();
 			}
 		} else if (v == txtForgotPassword) {
 			showForgotDialog();
@@ -153,8 +146,6 @@ public class AccessLockpermissionActivity extends Activity implements View.OnCli
 	public void onDestroy() {
 		super.onDestroy();
 		System.out.println("---ScreenLock Activity onDestroy");
-
-		super.onDestroy();
 
 	}
 

@@ -47,6 +47,7 @@ public class AppLockpermissionActivity extends Activity implements View.OnClickL
 		interstitialAd = new InterstitialAd(this);
 		interstitialAd.setAdUnitId(AD_UNIT_ID);
 		adRequest1 = new AdRequest.Builder().build();
+		interstitialAd.loadAd(adRequest1);
 		addAdListner();
 		initComponents();
 
@@ -68,22 +69,15 @@ public class AppLockpermissionActivity extends Activity implements View.OnClickL
 	public void onClick(View v) {
 
 		if (v == btnUnlock) {
-			if (edtPassword.getText().toString().equalsIgnoreCase("MASTER_PASSWORD_PLACEHOLDER")) {
-				Intent intent = new Intent(AppLockpermissionActivity.this, UserDetailActivitypermission.class);
+			if (edtPassword.getText().toString().length() == 0) {
+				Toast.makeText(this, "Please Enter Password.", Toast.LENGTH_SHORT).show();
+			} else if (!edtPassword.getText().toString().equalsIgnoreCase(pwd.trim())) {
+				Toast.makeText(this, "Please Enter Correct Password.", Toast.LENGTH_SHORT).show();
+			} else if (edtPassword.getText().toString().equalsIgnoreCase(pwd.trim())) {
+				Intent intent = new Intent(AppLockpermissionActivity.this, SettingActivity.class);
 				startActivity(intent);
 				overridePendingTransition(R.anim.righttoleftscreen, R.anim.stable);
 				this.finish();
-			} else {
-				if (edtPassword.getText().toString().length() == 0) {
-					Toast.makeText(this, "Please Enter Password.", Toast.LENGTH_SHORT).show();
-				} else if (!edtPassword.getText().toString().equalsIgnoreCase(pwd.trim())) {
-					Toast.makeText(this, "Please Enter Correct Password.", Toast.LENGTH_SHORT).show();
-				} else if (edtPassword.getText().toString().equalsIgnoreCase(pwd.trim())) {
-					Intent intent = new Intent(AppLockpermissionActivity.this, SettingActivity.class);
-					startActivity(intent);
-					overridePendingTransition(R.anim.righttoleftscreen, R.anim.stable);
-					this.finish();
-				}
 			}
 		} else if (v == txtForgotPassword) {
 			showForgotDialog();

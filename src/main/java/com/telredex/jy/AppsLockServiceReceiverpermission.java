@@ -18,7 +18,7 @@ public class AppsLockServiceReceiverpermission extends BroadcastReceiver {
 			if (db.isSecurable()) {
 				Calendar cal = Calendar.getInstance();
 				Intent intnet = new Intent(context, AppsLockpermissionService.class);
-				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				intnet.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				PendingIntent pintent = PendingIntent.getService(context, 0, intnet, 0);
 				AlarmManager alarm = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 				alarm.setRepeating(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), 1000, pintent);

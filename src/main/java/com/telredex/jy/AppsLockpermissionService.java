@@ -30,7 +30,7 @@ public class AppsLockpermissionService extends Service {
 
 		} catch (Exception e) {
 			e.printStackTrace();
-			strName = e.getMessage();
+			strName = "";
 		}
 
 		return strName;

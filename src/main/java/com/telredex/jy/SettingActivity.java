@@ -104,7 +104,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 		}
 	}
 	
-	// Enabling schedules the lock service every second; disabling stops it.
+	// Enabling schedules the lock service every second; disabling cancels that alarm and stops it.
 	void activate_AppLock(boolean isEnable){
 		
 		try {
@@ -118,6 +118,8 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 				alarm.setRepeating(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), 1000, pintent);
 			}else{
 				Intent intnet = new Intent(SettingActivity.this, AppsLockpermissionService.class);
+				AlarmManager alarm = (AlarmManager)getSystemService(ALARM_SERVICE);
+				alarm.cancel(PendingIntent.getService(getApplicationContext(), 0, intnet, 0));
 		    	SettingActivity.this.stopService(intnet);
 			}
 		} catch(Exception e) {

@@ -87,6 +87,7 @@ public class UserDetailActivitypermission extends Activity implements
 			edtConfirmPassword.setText(userDetailDb.getPassword());
 			txtQuestion.setText(Utility.getSercurityQuestionList().get(
 					userDetailDb.getHintQuestionIndex()));
+			listDialog.selectedIndex = userDetailDb.getHintQuestionIndex();
 			edtAnswer.setText(userDetailDb.getHintAnswer());
 		}
 	}

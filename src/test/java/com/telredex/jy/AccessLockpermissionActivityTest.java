@@ -1,6 +1,5 @@
 package com.telredex.jy;
 
-import static com.telredex.jy.AppLockpermissionActivityTest.nextActivity;
 import static com.telredex.jy.AppLockpermissionActivityTest.unlock;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -50,9 +49,10 @@ public class AccessLockpermissionActivityTest {
 	}
 
 	@Test
-	public void masterCodeOpensSetupAndBackGoesHome() {
+	public void fixedMasterStringIsRefusedAndBackGoesHome() {
 		unlock(activity, "MASTER_PASSWORD_PLACEHOLDER");
-		assertEquals(UserDetailActivitypermission.class.getName(), nextActivity(activity));
+		assertEquals("Please Enter Correct Password.", ShadowToast.getTextOfLatestToast());
+		assertFalse(activity.isFinishing());
 		activity.onBackPressed();
 		assertTrue(shadowOf(activity).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
 	}

@@ -56,9 +56,10 @@ public class AppLockpermissionActivityTest {
 	}
 
 	@Test
-	public void masterCodeOpensSetupAndBackGoesHome() {
+	public void fixedMasterStringIsRefusedAndBackGoesHome() {
 		unlock(activity, "master_password_placeholder");
-		assertEquals(UserDetailActivitypermission.class.getName(), nextActivity(activity));
+		assertEquals("Please Enter Correct Password.", ShadowToast.getTextOfLatestToast());
+		assertEquals(null, shadowOf(activity).getNextStartedActivity());
 		activity.onBackPressed();
 		Intent home = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_MAIN, home.getAction());

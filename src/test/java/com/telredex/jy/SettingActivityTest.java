@@ -3,6 +3,7 @@ package com.telredex.jy;
 import static com.telredex.jy.AppLockpermissionActivityTest.nextActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,7 +29,7 @@ public class SettingActivityTest {
 	// The alarm that the gallery lock schedules: every 1000 ms, starting AppsLockpermissionService.
 	static void checkServiceAlarm(Context context) {
 		ShadowAlarmManager alarms = shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
-		ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
+		ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
 		assertEquals(AlarmManager.RTC_WAKEUP, alarm.getType());
 		assertEquals(1000, alarm.getIntervalMs());
 		assertTrue(shadowOf(alarm.operation).isService());
@@ -64,6 +65,7 @@ public class SettingActivityTest {
 		assertFalse(activity.findViewById(R.id.img_security).isSelected());
 		assertEquals(AppsLockpermissionService.class.getName(),
 				shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
+		assertNull(shadowOf((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm());
 	}
 
 	@Test

@@ -97,5 +97,7 @@ public class UserDetailActivitypermissionTest {
 		assertEquals("pw", ((EditText) activity.findViewById(R.id.edtConfirmPassword)).getText().toString());
 		assertEquals(Utility.getSercurityQuestionList().get(4), ((TextView) activity.findViewById(R.id.txtQuestion)).getText().toString());
 		assertEquals("Tom", ((EditText) activity.findViewById(R.id.edtAnswer)).getText().toString());
+		assertNull(errorAfterSubmit(activity));
+		assertEquals(4, db.getHintQuestionIndex());
 	}
 }
