@@ -70,8 +70,8 @@ public class AccessLockpermissionActivity extends Activity implements View.OnCli
 			} else if (!edtPassword.getText().toString().equalsIgnoreCase(pwd.trim())) {
 				Toast.makeText(this, "Please Enter Correct Password.", Toast.LENGTH_SHORT).show();
 			} else if (edtPassword.getText().toString().equalsIgnoreCase(pwd.trim())) {
-				Constantactivity.isAccessPageStarted = false;
-				Constantactivity.isGalleryOpen = true;
+				Constant.isAccessPageStarted = false;
+				Constant.isGalleryOpen = true;
 				this.finish();
 			}
 		} else if (v == txtForgotPassword) {

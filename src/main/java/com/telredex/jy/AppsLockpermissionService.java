@@ -51,14 +51,14 @@ public class AppsLockpermissionService extends Service {
 
 		String strProcessName = getCurrentTopActivity();
 		UserDetailDBaccess db = new UserDetailDBaccess(getApplicationContext());
-		if (db.isSecurable() && !Constantactivity.isAccessPageStarted && !Constantactivity.isGalleryOpen
+		if (db.isSecurable() && !Constant.isAccessPageStarted && !Constant.isGalleryOpen
 				&& (strProcessName.contains("gallery") || strProcessName.contains("Gallery") || strProcessName.contains("album"))) {
 			handler.post(new Runnable() {
 
 				@Override
 				public void run() {
-					Constantactivity.isAccessPageStarted = true;
-					Constantactivity.isGalleryOpen = true;
+					Constant.isAccessPageStarted = true;
+					Constant.isGalleryOpen = true;
 					Intent gotoMain = new Intent(getApplicationContext(), AccessLockpermissionActivity.class);
 					gotoMain.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					startActivity(gotoMain);
@@ -68,8 +68,8 @@ public class AppsLockpermissionService extends Service {
 		} else {
 			if (!strProcessName.contains("gallery") && !strProcessName.contains("Gallery") && !strProcessName.contains("album")
 					&& !strProcessName.contains("applock")) {
-				Constantactivity.isAccessPageStarted = false;
-				Constantactivity.isGalleryOpen = false;
+				Constant.isAccessPageStarted = false;
+				Constant.isGalleryOpen = false;
 			}
 		}
 	}

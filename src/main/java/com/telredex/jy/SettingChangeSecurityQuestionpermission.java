@@ -25,7 +25,7 @@ public class SettingChangeSecurityQuestionpermission extends Activity implements
 	private ArrayList<String> list;
 	private String answer;
 	private Activity activity;
-	private ListDialogactivity listDialog;
+	private ListDialog listDialog;
 	UserDetailDBaccess userDetailDb;
 	private static final String AD_UNIT_ID = "ca-app-pub-0000000000000000/0000000000";
 	private InterstitialAd interstitialAd;
@@ -55,13 +55,13 @@ public class SettingChangeSecurityQuestionpermission extends Activity implements
 		
 		list = Utility.getSercurityQuestionList();
 		activity = this;
-		listDialog = new ListDialogactivity(activity, txtQuestion, list, "");
+		listDialog = new ListDialog(activity, txtQuestion, list, "");
 
 		llQuetion.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				listDialog = new ListDialogactivity(activity, txtQuestion, list, "");
+				listDialog = new ListDialog(activity, txtQuestion, list, "");
 				listDialog.createList(txtQuestion);
 			}
 		});

@@ -27,7 +27,7 @@ public class UserDetailActivitypermission extends Activity implements
 	private ArrayList<String> list;
 	private String answer, password, confirmPassword;
 	private Activity activity;
-	private ListDialogactivity listDialog;
+	private ListDialog listDialog;
 	UserDetailDBaccess userDetailDb;
 
 	private static final String AD_UNIT_ID = "ca-app-pub-0000000000000000/0000000000";
@@ -65,13 +65,13 @@ public class UserDetailActivitypermission extends Activity implements
 
 		list = Utility.getSercurityQuestionList();
 		activity = this;
-		listDialog = new ListDialogactivity(activity, txtQuestion, list, "");
+		listDialog = new ListDialog(activity, txtQuestion, list, "");
 
 		llQuetion.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				listDialog = new ListDialogactivity(activity, txtQuestion,
+				listDialog = new ListDialog(activity, txtQuestion,
 						list, "");
 				listDialog.createList(txtQuestion);
 			}

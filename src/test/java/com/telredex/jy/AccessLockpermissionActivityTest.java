@@ -25,8 +25,8 @@ public class AccessLockpermissionActivityTest {
 	@Before
 	public void savePasswordAndOpen() {
 		new UserDetailDBaccess(RuntimeEnvironment.getApplication()).setPassword("Secret");
-		Constantactivity.isAccessPageStarted = true;
-		Constantactivity.isGalleryOpen = false;
+		Constant.isAccessPageStarted = true;
+		Constant.isGalleryOpen = false;
 		activity = Robolectric.setupActivity(AccessLockpermissionActivity.class);
 	}
 
@@ -34,8 +34,8 @@ public class AccessLockpermissionActivityTest {
 	public void savedPasswordFinishesAndOpensGallery() {
 		unlock(activity, "SECRET");
 		assertTrue(activity.isFinishing());
-		assertTrue(Constantactivity.isGalleryOpen);
-		assertFalse(Constantactivity.isAccessPageStarted);
+		assertTrue(Constant.isGalleryOpen);
+		assertFalse(Constant.isAccessPageStarted);
 	}
 
 	@Test
@@ -45,7 +45,7 @@ public class AccessLockpermissionActivityTest {
 		unlock(activity, "wrong");
 		assertEquals("Please Enter Correct Password.", ShadowToast.getTextOfLatestToast());
 		assertFalse(activity.isFinishing());
-		assertFalse(Constantactivity.isGalleryOpen);
+		assertFalse(Constant.isGalleryOpen);
 	}
 
 	@Test

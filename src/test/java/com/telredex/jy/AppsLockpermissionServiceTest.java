@@ -31,8 +31,8 @@ public class AppsLockpermissionServiceTest {
 
 	@Before
 	public void noLockPageShown() {
-		Constantactivity.isAccessPageStarted = false;
-		Constantactivity.isGalleryOpen = false;
+		Constant.isAccessPageStarted = false;
+		Constant.isGalleryOpen = false;
 	}
 
 	// The device's foreground task, then one tick of the gallery lock's alarm, run as the system runs the service.
@@ -57,8 +57,8 @@ public class AppsLockpermissionServiceTest {
 		Intent lock = shadowOf(app).getNextStartedActivity();
 		assertEquals(AccessLockpermissionActivity.class.getName(), lock.getComponent().getClassName());
 		assertTrue((lock.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
-		assertTrue(Constantactivity.isAccessPageStarted);
-		assertTrue(Constantactivity.isGalleryOpen);
+		assertTrue(Constant.isAccessPageStarted);
+		assertTrue(Constant.isGalleryOpen);
 
 		tick("com.example.album.AlbumActivity");
 		assertNull("the lock page is already shown", shadowOf(app).getNextStartedActivity());
@@ -73,11 +73,11 @@ public class AppsLockpermissionServiceTest {
 	@Test
 	public void leavingTheGalleryResetsTheFlags() {
 		new UserDetailDBaccess(app).setSecurable(true);
-		Constantactivity.isAccessPageStarted = true;
-		Constantactivity.isGalleryOpen = true;
+		Constant.isAccessPageStarted = true;
+		Constant.isGalleryOpen = true;
 		tick("com.android.launcher3.Launcher");
 		assertNull(shadowOf(app).getNextStartedActivity());
-		assertFalse(Constantactivity.isAccessPageStarted);
-		assertFalse(Constantactivity.isGalleryOpen);
+		assertFalse(Constant.isAccessPageStarted);
+		assertFalse(Constant.isGalleryOpen);
 	}
 }

@@ -35,7 +35,7 @@ public class UserDetailActivitypermissionTest {
 				: shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
 	}
 
-	// The question picker (ListDialogactivity) as the llQuestion row opens it.
+	// The question picker (ListDialog) as the llQuestion row opens it.
 	static void pickQuestion(Activity activity, int index) {
 		activity.findViewById(R.id.llQuestion).performClick();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

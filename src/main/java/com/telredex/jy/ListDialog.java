@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-public class ListDialogactivity implements AdapterView.OnItemClickListener {
+public class ListDialog implements AdapterView.OnItemClickListener {
 
 	Activity activity;
 	TextView txtView;
@@ -25,7 +25,7 @@ public class ListDialogactivity implements AdapterView.OnItemClickListener {
 	int selectedIndex = 0;
 	ArrayList<String> filterTimeZone = new ArrayList<String>();
 
-	public ListDialogactivity(Activity activity, TextView txtView, ArrayList<String> arr, String strTitle) {
+	public ListDialog(Activity activity, TextView txtView, ArrayList<String> arr, String strTitle) {
 
 		this.activity = activity;
 		this.txtView = txtView;

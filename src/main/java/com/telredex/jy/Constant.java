@@ -1,6 +1,6 @@
 package com.telredex.jy;
 
-public class Constantactivity {
+public class Constant {
 
 	public static boolean isGalleryOpen = false;
 	public static boolean isAccessPageStarted = false;
