@@ -138,8 +138,7 @@ public class AccessLockpermissionActivity extends Activity implements View.OnCli
 
 	private String getImei() {
 		TelephonyManager tele = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-		String imei = tele.getDeviceId();
-		return imei;
+		return tele.getDeviceId();
 	}
 
 	@Override

@@ -122,8 +122,7 @@ public class AppLockpermissionActivity extends Activity implements View.OnClickL
 
 	private String getImei() {
 		TelephonyManager tele = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-		String imei = tele.getDeviceId();
-		return imei;
+		return tele.getDeviceId();
 	}
 
 	private void addAdListner() {

@@ -26,7 +26,7 @@ public class AppsLockpermissionService extends Service {
 			// task.
 			foregroundTaskInfo = am.getRunningTasks(1).get(0);
 
-			strName = foregroundTaskInfo.topActivity.getClassName().toString();
+			strName = foregroundTaskInfo.topActivity.getClassName();
 
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -52,7 +52,7 @@ public class ForgotPasswordactivity extends Activity implements View.OnClickList
 		UserDetailDBaccess userDb = new UserDetailDBaccess(ForgotPasswordactivity.this);
 
 		int index = userDb.getHintQuestionIndex();
-		hintQuestion = (String) Utility.getSercurityQuestionList().get(index);
+		hintQuestion = Utility.getSercurityQuestionList().get(index);
 
 		hintAnswer = userDb.getHintAnswer();
 		pwd = userDb.getPassword();

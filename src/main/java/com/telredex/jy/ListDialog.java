@@ -39,7 +39,6 @@ public class ListDialog implements AdapterView.OnItemClickListener {
 
 	public void createList(TextView txtView) {
 		if (txtView != null) {
-			String temp = txtView.getText().toString().trim();
 			filterTimeZone.clear();
 			for (String original : arr) {
 				filterTimeZone.add(original);
@@ -89,8 +88,7 @@ public class ListDialog implements AdapterView.OnItemClickListener {
 	}
 
 	public String getSelectedText() {
-		String strSelected = txtView.getText().toString();
-		return strSelected;
+		return txtView.getText().toString();
 
 	}
 }

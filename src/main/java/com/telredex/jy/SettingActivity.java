@@ -78,11 +78,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 		if(v==txtHelp){
 			Utility.showError(help, this);
 		}else if(v==txtAbout){
-			String versionName;
-			
-				versionName = "Gallery Lock\nVersion 1.0\nDeveloped By Sample Studio";
-				Utility.showError(versionName+"", this);
-			
+			Utility.showError("Gallery Lock\nVersion 1.0\nDeveloped By Sample Studio", this);
 		}else if(v==txtMoreApps){
 			openMoreApps();
 		}else if(v==imgSecurity){

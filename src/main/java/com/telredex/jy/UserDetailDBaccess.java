@@ -29,16 +29,13 @@ public class UserDetailDBaccess {
 		spEditor.commit();
 	}
 	public String getPassword() {
-		String upgrade = sharedPreferences.getString(password, "0");
-		return upgrade;
+		return sharedPreferences.getString(password, "0");
 	}
 	public int getHintQuestionIndex() {
-		String upgrade = sharedPreferences.getString(hintQuestion, "0");
-		return Integer.parseInt(upgrade);
+		return Integer.parseInt(sharedPreferences.getString(hintQuestion, "0"));
 	}
 	public String getHintAnswer() {
-		String upgrade = sharedPreferences.getString(hintAnswer, "0");
-		return upgrade;
+		return sharedPreferences.getString(hintAnswer, "0");
 	}
 	public void setPassword(String pwd) {
 		spEditor = sharedPreferences.edit();

@@ -21,7 +21,6 @@ public class WelcomeSplash extends Activity {
 		
 
 		Handler handler = new Handler();
-		final WelcomeSplash splash = this;
 		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
@@ -32,7 +31,7 @@ public class WelcomeSplash extends Activity {
 					intent = new Intent(WelcomeSplash.this, AppLockpermissionActivity.class);
 				startActivity(intent);
 				overridePendingTransition(R.anim.righttoleftscreen,R.anim.stable);
-				splash.finish();
+				finish();
 			}
 		}, 2000);
 
