@@ -34,8 +34,8 @@ public class AccessLockpermissionActivity extends Activity implements View.OnCli
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.screen_lock);
-		AdView mAdView1 = (AdView) this.findViewById(R.id.adView_ad1);
-		AdView mAdView2 = (AdView) this.findViewById(R.id.adView_ad2);
+		AdView mAdView1 = this.findViewById(R.id.adView_ad1);
+		AdView mAdView2 = this.findViewById(R.id.adView_ad2);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView1.loadAd(adRequest);
 		mAdView2.loadAd(adRequest);
@@ -53,10 +53,10 @@ public class AccessLockpermissionActivity extends Activity implements View.OnCli
 	}
 
 	private void initComponents() {
-		txtPwd = (TextView) findViewById(R.id.txtPwd);
-		edtPassword = (EditText) findViewById(R.id.screen_lock_edt_pwd);
-		btnUnlock = (Button) findViewById(R.id.screen_lock_btn_unlock);
-		txtForgotPassword = (TextView) findViewById(R.id.txtForgotPassword);
+		txtPwd = findViewById(R.id.txtPwd);
+		edtPassword = findViewById(R.id.screen_lock_edt_pwd);
+		btnUnlock = findViewById(R.id.screen_lock_btn_unlock);
+		txtForgotPassword = findViewById(R.id.txtForgotPassword);
 		txtForgotPassword.setOnClickListener(this);
 		btnUnlock.setOnClickListener(this);
 	}

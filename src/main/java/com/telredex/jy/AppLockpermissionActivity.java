@@ -37,8 +37,8 @@ public class AppLockpermissionActivity extends Activity implements View.OnClickL
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.screen_lock);
-		AdView mAdView1 = (AdView) this.findViewById(R.id.adView_ad1);
-		AdView mAdView2 = (AdView) this.findViewById(R.id.adView_ad2);
+		AdView mAdView1 = this.findViewById(R.id.adView_ad1);
+		AdView mAdView2 = this.findViewById(R.id.adView_ad2);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView1.loadAd(adRequest);
 		mAdView2.loadAd(adRequest);
@@ -56,11 +56,11 @@ public class AppLockpermissionActivity extends Activity implements View.OnClickL
 	}
 
 	private void initComponents() {
-		txtPwd = (TextView) findViewById(R.id.txtPwd);
+		txtPwd = findViewById(R.id.txtPwd);
 
-		edtPassword = (EditText) findViewById(R.id.screen_lock_edt_pwd);
-		btnUnlock = (Button) findViewById(R.id.screen_lock_btn_unlock);
-		txtForgotPassword = (TextView) findViewById(R.id.txtForgotPassword);
+		edtPassword = findViewById(R.id.screen_lock_edt_pwd);
+		btnUnlock = findViewById(R.id.screen_lock_btn_unlock);
+		txtForgotPassword = findViewById(R.id.txtForgotPassword);
 		txtForgotPassword.setOnClickListener(this);
 		btnUnlock.setOnClickListener(this);
 	}

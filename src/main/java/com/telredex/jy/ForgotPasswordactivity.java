@@ -28,8 +28,8 @@ public class ForgotPasswordactivity extends Activity implements View.OnClickList
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.forgotpassword);
-		AdView mAdView1 = (AdView) this.findViewById(R.id.adView_ad1);
-		AdView mAdView2 = (AdView) this.findViewById(R.id.adView_ad2);
+		AdView mAdView1 = this.findViewById(R.id.adView_ad1);
+		AdView mAdView2 = this.findViewById(R.id.adView_ad2);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView1.loadAd(adRequest);
 		mAdView2.loadAd(adRequest);
@@ -44,9 +44,9 @@ public class ForgotPasswordactivity extends Activity implements View.OnClickList
 	}
 
 	private void initComponents() {
-		txtQuestion = (TextView) findViewById(R.id.txtQuestion);
-		edtAnswer = (EditText) findViewById(R.id.edtAnswer);
-		btnUnlock = (Button) findViewById(R.id.btnSubmit);
+		txtQuestion = findViewById(R.id.txtQuestion);
+		edtAnswer = findViewById(R.id.edtAnswer);
+		btnUnlock = findViewById(R.id.btnSubmit);
 		btnUnlock.setOnClickListener(this);
 
 		UserDetailDBaccess userDb = new UserDetailDBaccess(ForgotPasswordactivity.this);

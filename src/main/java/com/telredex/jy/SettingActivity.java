@@ -35,8 +35,8 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 		
-		AdView mAdView1 = (AdView) findViewById(R.id.adView_ad1);
-		AdView mAdView2 = (AdView) findViewById(R.id.adView_ad2);
+		AdView mAdView1 = findViewById(R.id.adView_ad1);
+		AdView mAdView2 = findViewById(R.id.adView_ad2);
 		  AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView1.loadAd(adRequest);
 		mAdView2.loadAd(adRequest);
@@ -49,13 +49,13 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 		addAdListner();
 		
 		userDetailDB = new UserDetailDBaccess(this);
-		txtHelp = (TextView)findViewById(R.id.txtHelp);
-		txtAbout = (TextView)findViewById(R.id.txtAbout);
-		txtMoreApps = (TextView)findViewById(R.id.txtMoreApps);
-		txtSecurity = (TextView)findViewById(R.id.txt_Security);
+		txtHelp = findViewById(R.id.txtHelp);
+		txtAbout = findViewById(R.id.txtAbout);
+		txtMoreApps = findViewById(R.id.txtMoreApps);
+		txtSecurity = findViewById(R.id.txt_Security);
 		
-		imgSecurity = (ImageView)findViewById(R.id.img_security);
-		imgSetting = (ImageView)findViewById(R.id.imgSetting);
+		imgSecurity = findViewById(R.id.img_security);
+		imgSetting = findViewById(R.id.imgSetting);
 		
 		if(userDetailDB.isSecurable()==true){
 			imgSecurity.setSelected(true);

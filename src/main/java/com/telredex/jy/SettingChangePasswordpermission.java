@@ -30,8 +30,8 @@ public class SettingChangePasswordpermission extends Activity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.settingchangepwd);
 
-		AdView mAdView1 = (AdView) findViewById(R.id.adView_ad1);
-		AdView mAdView2 = (AdView) findViewById(R.id.adView_ad2);
+		AdView mAdView1 = findViewById(R.id.adView_ad1);
+		AdView mAdView2 = findViewById(R.id.adView_ad2);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView1.loadAd(adRequest);
 		mAdView2.loadAd(adRequest);
@@ -43,11 +43,11 @@ public class SettingChangePasswordpermission extends Activity implements
 		interstitialAd.loadAd(adRequest1);
 		addAdListner();
 
-		edtPassword = (EditText) findViewById(R.id.edtPassword);
-		edtNewPassword = (EditText) findViewById(R.id.edtNewPassword);
-		edtConfirmNewPassword = (EditText) findViewById(R.id.edtConfirmNewPassword);
+		edtPassword = findViewById(R.id.edtPassword);
+		edtNewPassword = findViewById(R.id.edtNewPassword);
+		edtConfirmNewPassword = findViewById(R.id.edtConfirmNewPassword);
 		
-		btnSubmit = (Button) findViewById(R.id.btnSubmit);
+		btnSubmit = findViewById(R.id.btnSubmit);
 		btnSubmit.setOnClickListener(this);
 		userDB = new UserDetailDBaccess(this);
 		savedPwd = userDB.getPassword();

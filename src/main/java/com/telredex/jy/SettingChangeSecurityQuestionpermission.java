@@ -35,8 +35,8 @@ public class SettingChangeSecurityQuestionpermission extends Activity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.settingchangequestion);
 		
-		AdView mAdView1 = (AdView) findViewById(R.id.adView_ad1);
-		AdView mAdView2 = (AdView) findViewById(R.id.adView_ad2);
+		AdView mAdView1 = findViewById(R.id.adView_ad1);
+		AdView mAdView2 = findViewById(R.id.adView_ad2);
 		  AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView1.loadAd(adRequest);
 		mAdView2.loadAd(adRequest);
@@ -48,10 +48,10 @@ public class SettingChangeSecurityQuestionpermission extends Activity implements
 		interstitialAd.loadAd(adRequest1);
 		addAdListner();
 		
-		edtPassword = (EditText)findViewById(R.id.edtPassword);
+		edtPassword = findViewById(R.id.edtPassword);
 		
-		llQuetion = (LinearLayout)findViewById(R.id.llQuestion);
-		txtQuestion = (TextView)findViewById(R.id.txtQuestion);
+		llQuetion = findViewById(R.id.llQuestion);
+		txtQuestion = findViewById(R.id.txtQuestion);
 		
 		list = Utility.getSercurityQuestionList();
 		activity = this;
@@ -67,8 +67,8 @@ public class SettingChangeSecurityQuestionpermission extends Activity implements
 		});
 		
 		
-		edtAnswer = (EditText)findViewById(R.id.edtAnswer);
-		btnSubmit = (Button)findViewById(R.id.btnSubmit);
+		edtAnswer = findViewById(R.id.edtAnswer);
+		btnSubmit = findViewById(R.id.btnSubmit);
 		btnSubmit.setOnClickListener(this);
 		userDetailDb = new UserDetailDBaccess(activity);
 		

@@ -45,8 +45,8 @@ public class UserDetailActivitypermission extends Activity implements
 
 		setContentView(R.layout.userdetailinput);
 
-		AdView mAdView1 = (AdView) findViewById(R.id.adView_ad1);
-		AdView mAdView2 = (AdView) findViewById(R.id.adView_ad2);
+		AdView mAdView1 = findViewById(R.id.adView_ad1);
+		AdView mAdView2 = findViewById(R.id.adView_ad2);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView1.loadAd(adRequest);
 		mAdView2.loadAd(adRequest);
@@ -57,11 +57,11 @@ public class UserDetailActivitypermission extends Activity implements
 		adRequest1 = new AdRequest.Builder().build();
 		interstitialAd.loadAd(adRequest1);
 		addAdListner();
-		edtPassword = (EditText) findViewById(R.id.edtPassword);
-		edtConfirmPassword = (EditText) findViewById(R.id.edtConfirmPassword);
+		edtPassword = findViewById(R.id.edtPassword);
+		edtConfirmPassword = findViewById(R.id.edtConfirmPassword);
 
-		llQuetion = (LinearLayout) findViewById(R.id.llQuestion);
-		txtQuestion = (TextView) findViewById(R.id.txtQuestion);
+		llQuetion = findViewById(R.id.llQuestion);
+		txtQuestion = findViewById(R.id.txtQuestion);
 
 		list = Utility.getSercurityQuestionList();
 		activity = this;
@@ -77,8 +77,8 @@ public class UserDetailActivitypermission extends Activity implements
 			}
 		});
 
-		edtAnswer = (EditText) findViewById(R.id.edtAnswer);
-		btnSubmit = (Button) findViewById(R.id.btnSubmit);
+		edtAnswer = findViewById(R.id.edtAnswer);
+		btnSubmit = findViewById(R.id.btnSubmit);
 		btnSubmit.setOnClickListener(this);
 		userDetailDb = new UserDetailDBaccess(activity);
 
