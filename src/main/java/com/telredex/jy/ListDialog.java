@@ -23,7 +23,7 @@ public class ListDialog implements AdapterView.OnItemClickListener {
 	String strTitle;
 	Dialog dialog;
 	int selectedIndex = 0;
-	ArrayList<String> filterTimeZone = new ArrayList<String>();
+	ArrayList<String> filteredItems = new ArrayList<String>();
 
 	public ListDialog(Activity activity, TextView txtView, ArrayList<String> arr, String strTitle) {
 
@@ -39,13 +39,13 @@ public class ListDialog implements AdapterView.OnItemClickListener {
 
 	public void createList(TextView txtView) {
 		if (txtView != null) {
-			filterTimeZone.clear();
+			filteredItems.clear();
 			for (String original : arr) {
-				filterTimeZone.add(original);
+				filteredItems.add(original);
 			}
 
 			this.modeAdapter = new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1,
-					android.R.id.text1, filterTimeZone);
+					android.R.id.text1, filteredItems);
 			this.modeList.setAdapter(this.modeAdapter);
 			this.modeList.setOnItemClickListener(this);
 			this.builder.setView(modeList);
@@ -58,16 +58,16 @@ public class ListDialog implements AdapterView.OnItemClickListener {
 
 		if (edtText != null) {
 			String temp = edtText.getText().toString().trim();
-			filterTimeZone.clear();
+			filteredItems.clear();
 			for (String original : arr) {
 				String lowerCaseStr = temp.toLowerCase();
 				if (original.toLowerCase().indexOf(lowerCaseStr) != -1) {
-					filterTimeZone.add(original);
+					filteredItems.add(original);
 				}
 			}
 
 			this.modeAdapter = new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1,
-					android.R.id.text1, filterTimeZone);
+					android.R.id.text1, filteredItems);
 			this.modeList.setAdapter(this.modeAdapter);
 			this.modeList.setOnItemClickListener(this);
 			this.builder.setView(modeList);
@@ -79,7 +79,7 @@ public class ListDialog implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		selectedIndex = position;
-		txtView.setText(filterTimeZone.get(position));
+		txtView.setText(filteredItems.get(position));
 		this.dialog.cancel();
 	}
 
